@@ -31,7 +31,7 @@ public class DB {
     }
     public String getData(){
         SQLiteDatabase sqLiteDatabase =dBconnection.getWritableDatabase();
-        String[] columns={"id","dua","ref"};
+        String[] columns={"id","dua","ref","favorite","length"};
         Cursor cursor=sqLiteDatabase.query("duas",columns,null,null,null,null,null);
         StringBuffer stringBuffer=new StringBuffer();
         while(cursor.moveToNext()){
@@ -94,15 +94,15 @@ public class DB {
         return dBconnection.get_All_Duas1();
     }
     /**
-     * Opens database.db at version 1. onCreate and onUpgrade do nothing, so the file must already
-     * hold the duas table.
+     * Opens database.db at version 2, as DatabaseHelper does. onCreate and onUpgrade do nothing, so
+     * the file must already hold the duas table.
      */
     static class DBconnection extends SQLiteOpenHelper{
 
         private Context context;
         private static final String database_name="database.db";
         public static final String database_tablename="duas";
-        private static final int database_version=1;
+        private static final int database_version=2;
         /**
          * Static, so all DBconnection instances share one handle, and closeDatabase on any of them
          * closes it for all.

@@ -43,7 +43,7 @@ public class ShortDuaList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_short_dua_list);
+        setContentView(layout());
 
 
 
@@ -81,7 +81,7 @@ public class ShortDuaList extends AppCompatActivity {
         // The asset copy runs only when no database file exists yet, so later launches keep the
         // copied file and its favorite changes.
         if (!database.exists()) {
-            db.getReadableDatabase();
+            db.getReadableDatabase().close();
             if (copyDatabase(this)) {
             } else {
                 // If the copy fails, onCreate stops here and no adapter is set, so the list stays
@@ -93,10 +93,10 @@ public class ShortDuaList extends AppCompatActivity {
 
 
         //load database in each geardata for add to each array list
-        ArrayList<Integer> listids = db.get_All_ids_long(1);
-        ArrayList<String> listDuas = db.get_All_duas_long(1);
-        ArrayList<Integer> listfavorite = db.get_All_favorite_long(1);
-        ArrayList<Integer> listlength= db.get_All_length_long(1);
+        ArrayList<Integer> listids = ids();
+        ArrayList<String> listDuas = duas();
+        ArrayList<Integer> listfavorite = favorites();
+        ArrayList<Integer> listlength= lengths();
 
 
         //for showing on screen
@@ -122,6 +122,33 @@ public class ShortDuaList extends AppCompatActivity {
 
 
 
+    //the layout, the rows and the DuaPage category of this list; the other lists override them
+    int layout() {
+        return R.layout.activity_short_dua_list;
+    }
+
+    ArrayList<Integer> ids() {
+        return db.get_All_ids_long(1);
+    }
+
+    ArrayList<String> duas() {
+        return db.get_All_duas_long(1);
+    }
+
+    ArrayList<Integer> favorites() {
+        return db.get_All_favorite_long(1);
+    }
+
+    ArrayList<Integer> lengths() {
+        return db.get_All_length_long(1);
+    }
+
+    String category() {
+        return "short";
+    }
+
+
+
     //for interstitial ad
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -142,7 +169,7 @@ public class ShortDuaList extends AppCompatActivity {
         try {
             AssetManager assetManager = context.getAssets();
             InputStream inputStream = assetManager.open("database.db");
-            String outFileName = DatabaseHelper.DBLOCATION + "database.db";
+            String outFileName = context.getDatabasePath("database.db").getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
@@ -285,7 +312,7 @@ public class ShortDuaList extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), DuaPage.class);
                     intent.putExtra("duaID", listItem.get(position).id);
-                    intent.putExtra("category", "short");
+                    intent.putExtra("category", category());
                     intent.putExtra("position", position);
                     intent.putExtra("txtsize", 0);
                     startActivity(intent);

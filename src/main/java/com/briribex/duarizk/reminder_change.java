@@ -55,8 +55,8 @@ public class reminder_change extends AppCompatActivity {
         Bundle b = in.getExtras();
         Intent intent = getIntent();
         if (intent != null) {
-            // getInt returns 0 when the extra is missing, and then no title is set.
-            s = b.getInt("time");
+            // getIntExtra returns 0 when the extra is missing, and then no title is set.
+            s = intent.getIntExtra("time", 0);
             if (s == 1) {
                 title.setText(getResources().getString(R.string.setting_sabah));
             }

@@ -28,6 +28,7 @@ public class ListsTest {
         ShortDuaList first = launch();
         assertTrue(first instanceof GlobalList);
         assertEquals(6, list(first).getAdapter().getCount());
+        assertTrue(list(first).getChildCount() > 0);
         View row = row(first, 0);
         assertEquals("رَبِّ زِدْنِي عِلْمًا", text(row, DUA));
         assertEquals(R.drawable.ic_star_white_24dp_none, icon(row, STAR));

@@ -1,5 +1,7 @@
 package com.briribex.duarizk;
 
+import static com.briribex.duarizk.ListsTest.DUA;
+import static com.briribex.duarizk.ListsTest.STAR;
 import static com.briribex.duarizk.Screens.launch;
 import static com.briribex.duarizk.Screens.list;
 import static com.briribex.duarizk.Screens.next;
@@ -26,8 +28,6 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class DuaPageTest {
 
-    static final int DUA = R.id.textview_row_global_list_dua;
-
     /** Taps the text of a list's row, as a reader opens a dua. */
     static DuaPage open(Activity list, int position) {
         row(list, position).findViewById(DUA).performClick();
@@ -45,15 +45,15 @@ public class DuaPageTest {
 
     @Test
     public void forwardAndBackStepThroughTheListThePageCameFrom() throws Exception {
-        ShortDuaList global = launch();
-        row(global, 1).findViewById(ListsTest.STAR).performClick();
-        row(global, 4).findViewById(ListsTest.STAR).performClick();
+        ShortDuaList from = launch();
+        row(from, 1).findViewById(STAR).performClick();
+        row(from, 4).findViewById(STAR).performClick();
         int[] buttons = {R.string.global_list, R.string.favorite_list, R.string.long_list, R.string.short_list};
         Class<?>[] lists = {GlobalList.class, FavoriteList.class, LongDuaList.class, ShortDuaList.class};
         int[] sizes = {6, 2, 3, 3};
         for (int b = 0; b < buttons.length; b++) {
-            tap(global, buttons[b], 0);
-            ShortDuaList list = next(global, lists[b].asSubclass(ShortDuaList.class));
+            tap(from, buttons[b], 0);
+            ShortDuaList list = next(from, lists[b].asSubclass(ShortDuaList.class));
             assertEquals(sizes[b], list(list).getAdapter().getCount());
             DuaPage page = open(list, 0);
             for (int i = 0; ; i++) {
@@ -71,7 +71,7 @@ public class DuaPageTest {
             page.btnGoBack.performClick();
             page = next(page, DuaPage.class);
             assertEquals(text(row(list, sizes[b] - 2), DUA), page.duatext.getText().toString());
-            global = list;
+            from = list;
         }
     }
 
@@ -105,7 +105,7 @@ public class DuaPageTest {
     }
 
     @Test
-    public void theUpArrowClosesEachScreenBelowTheList() throws Exception {
+    public void theUpArrowClosesEachScreen() throws Exception {
         ShortDuaList global = launch();
         AppCompatActivity[] screens = {
                 open(global, 0), global,

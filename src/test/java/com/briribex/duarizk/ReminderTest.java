@@ -5,6 +5,7 @@ import static com.briribex.duarizk.Screens.next;
 import static com.briribex.duarizk.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class ReminderTest {
 
         reminder.findViewById(R.id.switch1).performClick();
         assertEquals(1, saved(reminder, "sabah"));
-        assertTrue(alarm(reminder, 1) != null);
+        assertNotNull(alarm(reminder, 1));
         assertEquals(1, alarms(reminder).size());
         Reminder reopened = Robolectric.buildActivity(Reminder.class).setup().get();
         assertTrue(((Switch) reopened.findViewById(R.id.switch1)).isChecked());
@@ -84,7 +85,7 @@ public class ReminderTest {
         tap(change, R.string.save, 0);
         assertEquals(14, saved(change, "middleHour"));
         assertEquals(5, saved(change, "middleMinute"));
-        assertTrue(alarm(change, 2) != null);
+        assertNotNull(alarm(change, 2));
         reminder = next(change, Reminder.class);
         assertEquals("14:5", reminder.middletime.getText().toString());
         assertEquals("0:0", reminder.sabahtime.getText().toString());

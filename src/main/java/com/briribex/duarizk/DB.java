@@ -42,6 +42,7 @@ public class DB {
             int length=cursor.getInt(4);
             stringBuffer.append(id+") - "+dua+" by "+ref+"\n"+favorite+"\n"+length+"\n");
         }
+        cursor.close();
         return stringBuffer.toString();
     }
     public ArrayList<String> getAllPlayers() {
@@ -55,6 +56,7 @@ public class DB {
             String uname = cur.getString(cur.getColumnIndex("dua"));
             array.add(uname);
         }
+        cur.close();
 
         return array;
     }
@@ -71,6 +73,7 @@ public class DB {
             String ref=cursor.getString(2);
             stringBuffer.append(id+") - "+duas+" by "+ref+"\n");
         }
+        cursor.close();
         return  stringBuffer.toString();
     }
     public int updateData(String oldname,String newname){

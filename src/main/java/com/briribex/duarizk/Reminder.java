@@ -273,13 +273,15 @@ public class Reminder extends AppCompatActivity {
 
     //schedule the daily alarm of one of the parts
     private void btn_alarmStart(int h,int m,int i){
-        // The alarm is set for today at h:m:00, with milliseconds taken from the current time. If
-        // that moment has already passed, AlarmManager fires at once and then every 24 hours. For
-        // example, at 10:30 a time of 08:00 gives a trigger in the past.
+        // The alarm is set for h:m:00, with milliseconds taken from the current time, today or,
+        // once that moment has passed, tomorrow. It then repeats every 24 hours.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, h);
         calendar.set(Calendar.MINUTE, m);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
 
 
         Intent alertintent = new Intent(getApplicationContext(), AlertReceiver.class);

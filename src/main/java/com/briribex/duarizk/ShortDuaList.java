@@ -181,6 +181,7 @@ public class ShortDuaList extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
         } catch (Exception e) {
         }
@@ -296,10 +297,12 @@ public class ShortDuaList extends AppCompatActivity {
 
                     if (checked_favoriteIs == 0) {
                         imageView_row_global_list_favorite.setImageResource(R.drawable.ic_star_white_24dp);
+                        listItem.get(position).favorite = R.drawable.ic_star_white_24dp;
                         db.add_favorite(listItem.get(position).id);
                     }
                     if (checked_favoriteIs == 1) {
                         imageView_row_global_list_favorite.setImageResource(R.drawable.ic_star_white_24dp_none);
+                        listItem.get(position).favorite = R.drawable.ic_star_white_24dp_none;
                         db.remove_favorite(listItem.get(position).id);
                     }
                 }

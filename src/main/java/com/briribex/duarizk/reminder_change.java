@@ -147,6 +147,9 @@ public class reminder_change extends AppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, h);
         calendar.set(Calendar.MINUTE, m);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
 
 
         Intent alertintent = new Intent(getApplicationContext(), AlertReceiver.class);

@@ -69,6 +69,7 @@ public class ListsTest {
         View row = row(shortList, 1);
         row.findViewById(STAR).performClick();
         assertEquals(R.drawable.ic_star_white_24dp, icon(row, STAR));
+        assertEquals(R.drawable.ic_star_white_24dp, icon(row(shortList, 1), STAR));
         assertEquals(1, new DatabaseHelper(shortList).check_favorite(3));
 
         tap(shortList, R.string.favorite_list, 0);
@@ -80,6 +81,7 @@ public class ListsTest {
 
         favorite.findViewById(STAR).performClick();
         assertEquals(R.drawable.ic_star_white_24dp_none, icon(favorite, STAR));
+        assertEquals(R.drawable.ic_star_white_24dp_none, icon(row(favorites, 0), STAR));
         assertEquals(0, new DatabaseHelper(favorites).check_favorite(3));
         tap(favorites, R.string.favorite_list, 0);
         assertEquals(0, list(next(favorites, FavoriteList.class)).getAdapter().getCount());

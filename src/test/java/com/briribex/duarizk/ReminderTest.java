@@ -33,12 +33,17 @@ public class ReminderTest {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
-    /** The daily alarm that is set for AlertReceiver under the given part's request code. */
+    /**
+     * The daily alarm that is set for AlertReceiver under the given part's request code. It must
+     * first go off at the next occurrence of its time, within a day from now.
+     */
     static PendingIntent alarm(Context context, int part) {
+        long now = System.currentTimeMillis();
         for (ScheduledAlarm alarm : alarms(context)) {
             PendingIntent operation = alarm.operation;
             if (shadowOf(operation).getRequestCode() == part) {
                 assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+                assertTrue(alarm.getTriggerAtMs() > now - 60000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
                 assertEquals(AlertReceiver.class.getName(), shadowOf(operation).getSavedIntent().getComponent().getClassName());
                 return operation;
             }
@@ -80,14 +85,14 @@ public class ReminderTest {
         assertTrue(reminder.isFinishing());
         reminder_change change = next(reminder, reminder_change.class);
         assertEquals(change.getString(R.string.setting_middle), change.title.getText().toString());
-        change.timePicker.setHour(14);
+        change.timePicker.setHour(0);
         change.timePicker.setMinute(5);
         tap(change, R.string.save, 0);
-        assertEquals(14, saved(change, "middleHour"));
+        assertEquals(0, saved(change, "middleHour"));
         assertEquals(5, saved(change, "middleMinute"));
         assertNotNull(alarm(change, 2));
         reminder = next(change, Reminder.class);
-        assertEquals("14:5", reminder.middletime.getText().toString());
+        assertEquals("0:5", reminder.middletime.getText().toString());
         assertEquals("0:0", reminder.sabahtime.getText().toString());
 
         tap(reminder, R.string.change, 2);

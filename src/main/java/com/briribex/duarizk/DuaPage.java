@@ -40,10 +40,10 @@ public class DuaPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dua_page);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        duatext = (TextView) findViewById(R.id.duatext);
-        reftext = (TextView) findViewById(R.id.reftext);
-        btnGoBack=(Button)findViewById(R.id.goback);
-        btnGoFarward=(Button) findViewById(R.id.gofarward);
+        duatext = findViewById(R.id.duatext);
+        reftext = findViewById(R.id.reftext);
+        btnGoBack=findViewById(R.id.goback);
+        btnGoFarward=findViewById(R.id.gofarward);
         txtsize = (int) duatext.getTextSize();
 
         Intent in = getIntent();

@@ -52,17 +52,17 @@ public class Reminder extends AppCompatActivity {
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        switch1 = (Switch) findViewById(R.id.switch1);
-        switch2 = (Switch) findViewById(R.id.switch2);
-        switch3 = (Switch) findViewById(R.id.switch3);
-        sabahtime = (TextView) findViewById(R.id.sabahtime);
-        middletime = (TextView) findViewById(R.id.middletime);
-        masaetime = (TextView) findViewById(R.id.masaetime);
+        switch1 = findViewById(R.id.switch1);
+        switch2 = findViewById(R.id.switch2);
+        switch3 = findViewById(R.id.switch3);
+        sabahtime = findViewById(R.id.sabahtime);
+        middletime = findViewById(R.id.middletime);
+        masaetime = findViewById(R.id.masaetime);
 
         //get switch is: 0 or 1
         SharedPreferences sharedPref1 = getSharedPreferences("sabah", Context.MODE_PRIVATE);

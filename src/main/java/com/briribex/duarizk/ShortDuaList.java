@@ -69,7 +69,7 @@ public class ShortDuaList extends AppCompatActivity {
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
         //Banner Ads
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -100,7 +100,7 @@ public class ShortDuaList extends AppCompatActivity {
 
 
         //for showing on screen
-        ListView listView = (ListView) findViewById(R.id.listview_item_global);
+        ListView listView = findViewById(R.id.listview_item_global);
         //create object from class
         listShortDua = new ArrayList<>();
 

@@ -45,9 +45,9 @@ public class reminder_change extends AppCompatActivity {
 
 
 
-        title = (TextView) findViewById(R.id.title);
-        save = (Button) findViewById(R.id.save);
-        timePicker = (TimePicker) findViewById(R.id.timePicker);
+        title = findViewById(R.id.title);
+        save = findViewById(R.id.save);
+        timePicker = findViewById(R.id.timePicker);
 
 
         //get position for set time

@@ -161,7 +161,6 @@ public class DB {
             Cursor res = sqLiteDatabase.query(database_tablename, null, null, null, null,
                     null, null);
 
-            String names[] = new String[res.getCount()];
             // On an empty table moveToFirst leaves the cursor after the last row, so the loop adds
             // nothing and an empty list is returned.
             res.moveToFirst();

@@ -46,8 +46,7 @@ public class DuaPage extends AppCompatActivity {
         btnGoFarward=findViewById(R.id.gofarward);
         txtsize = (int) duatext.getTextSize();
 
-        Intent in = getIntent();
-        Bundle b = in.getExtras();
+        Bundle b = getIntent().getExtras();
 
         Intent intent = getIntent();
 
@@ -173,8 +172,7 @@ public class DuaPage extends AppCompatActivity {
                 finish();
                 return true;
             default:
-                Intent in = getIntent();
-                Bundle b = in.getExtras();
+                Bundle b = getIntent().getExtras();
 
                 Intent intent = getIntent();
                 if (intent == null) {

@@ -51,8 +51,6 @@ public class reminder_change extends AppCompatActivity {
 
 
         //get position for set time
-        Intent in = getIntent();
-        Bundle b = in.getExtras();
         Intent intent = getIntent();
         if (intent != null) {
             // getIntExtra returns 0 when the extra is missing, and then no title is set.

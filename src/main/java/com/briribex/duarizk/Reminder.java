@@ -134,19 +134,19 @@ public class Reminder extends AppCompatActivity {
         // alarm cancelled on every open. Parts that are on keep whatever alarm is already set.
         if (sabah == 0) {
             switch1.setChecked(false);
-            btn_alarm(1);
+            cancelAlarm(1);
         }else{
             switch1.setChecked(true);
         }
         if (middle == 0) {
             switch2.setChecked(false);
-            btn_alarm(2);
+            cancelAlarm(2);
         }else{
             switch2.setChecked(true);
         }
         if (masae == 0) {
             switch3.setChecked(false);
-            btn_alarm(3);
+            cancelAlarm(3);
         }else{
             switch3.setChecked(true);
         }
@@ -165,11 +165,11 @@ public class Reminder extends AppCompatActivity {
                     editor1.commit();
                     // This uses the time loaded in onCreate. A time changed in reminder_change is
                     // seen only through the new Reminder that screen starts.
-                    btn_alarmStart(sabahHour, sabahMinute,1);
+                    startAlarm(sabahHour, sabahMinute,1);
                 }else{
                     editor1.putInt("sabah", 0);
                     editor1.commit();
-                    btn_alarm(1);
+                    cancelAlarm(1);
                 }
             }
         });
@@ -181,11 +181,11 @@ public class Reminder extends AppCompatActivity {
                 if(isChecked){
                     editor2.putInt("middle", 1);
                     editor2.commit();
-                    btn_alarmStart(middleHour, middleMinute,2);
+                    startAlarm(middleHour, middleMinute,2);
                 }else{
                     editor2.putInt("middle", 0);
                     editor2.commit();
-                    btn_alarm(2);
+                    cancelAlarm(2);
                 }
             }
         });
@@ -197,11 +197,11 @@ public class Reminder extends AppCompatActivity {
                 if(isChecked){
                     editor3.putInt("masae", 1);
                     editor3.commit();
-                    btn_alarmStart(masaeHour, masaeMinute,3);
+                    startAlarm(masaeHour, masaeMinute,3);
                 }else{
                     editor3.putInt("masae", 0);
                     editor3.commit();
-                    btn_alarm(3);
+                    cancelAlarm(3);
                 }
             }
         });
@@ -210,8 +210,8 @@ public class Reminder extends AppCompatActivity {
     }
 
     //cancel the alarm of one of the parts
-    private void btn_alarm(int time){
-        // The cancel matches only the PendingIntent that btn_alarmStart and reminder_change build:
+    private void cancelAlarm(int part){
+        // The cancel matches only the PendingIntent that startAlarm and reminder_change build:
         // same receiver class and request code = part number (1..3). Changing either one here
         // leaves the old alarm running.
         Intent alertintent = new Intent(getApplicationContext(), AlertReceiver.class);
@@ -219,7 +219,7 @@ public class Reminder extends AppCompatActivity {
         if (alarmManager != null) {
             // FLAG_UPDATE_CURRENT builds the PendingIntent even if none exists, so cancelling a
             // part that has no alarm is harmless.
-            alarmManager.cancel(PendingIntent.getBroadcast(getApplicationContext(), time, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
+            alarmManager.cancel(PendingIntent.getBroadcast(getApplicationContext(), part, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 
@@ -272,7 +272,7 @@ public class Reminder extends AppCompatActivity {
 
 
     //schedule the daily alarm of one of the parts
-    private void btn_alarmStart(int h,int m,int i){
+    private void startAlarm(int h,int m,int part){
         // The alarm is set for h:m:00, with milliseconds taken from the current time, today or,
         // once that moment has passed, tomorrow. It then repeats every 24 hours.
         Calendar calendar = Calendar.getInstance();
@@ -290,7 +290,7 @@ public class Reminder extends AppCompatActivity {
         // adding a second one.
         alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getApplicationContext(), i, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
+                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getApplicationContext(), part, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
 

@@ -31,7 +31,7 @@ public class reminder_change extends AppCompatActivity {
     /**
      * 0 means no part was chosen. btnSave then stores and schedules nothing.
      */
-    int s = 0;
+    int part = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,14 +54,14 @@ public class reminder_change extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             // getIntExtra returns 0 when the extra is missing, and then no title is set.
-            s = intent.getIntExtra("time", 0);
-            if (s == 1) {
+            part = intent.getIntExtra("time", 0);
+            if (part == 1) {
                 title.setText(getResources().getString(R.string.setting_sabah));
             }
-            if (s == 2) {
+            if (part == 2) {
                 title.setText(getResources().getString(R.string.setting_middle));
             }
-            if (s == 3) {
+            if (part == 3) {
                 title.setText(getResources().getString(R.string.setting_masae));
             }
 
@@ -89,21 +89,21 @@ public class reminder_change extends AppCompatActivity {
         }
 
 
-        // Any s outside 1..3 leaves both keys empty. Saving and scheduling are then skipped, but
+        // Any part outside 1..3 leaves both keys empty. Saving and scheduling are then skipped, but
         // Reminder is still opened.
-        if(s == 0){
+        if(part == 0){
             timeHourIs = "";
             timeMinuteIs = "";
         }
-        if(s == 1){
+        if(part == 1){
             timeHourIs = "sabahHour";
             timeMinuteIs = "sabahMinute";
         }
-        if(s == 2){
+        if(part == 2){
             timeHourIs = "middleHour";
             timeMinuteIs = "middleMinute";
         }
-        if(s == 3){
+        if(part == 3){
             timeHourIs = "masaeHour";
             timeMinuteIs = "masaeMinute";
         }
@@ -127,7 +127,7 @@ public class reminder_change extends AppCompatActivity {
 
 
             // set the daily alarm
-            btn_alarm(timeHour, timeMinute,s);
+            startAlarm(timeHour, timeMinute,part);
         }
 
 
@@ -140,7 +140,7 @@ public class reminder_change extends AppCompatActivity {
      * Uses the same receiver and request code as Reminder, so this replaces that part's existing
      * alarm.
      */
-    private void btn_alarm(int h,int m,int i){
+    private void startAlarm(int h,int m,int part){
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, h);
         calendar.set(Calendar.MINUTE, m);
@@ -154,7 +154,7 @@ public class reminder_change extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
         alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getApplicationContext(), i, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
+                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getApplicationContext(), part, alertintent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
 

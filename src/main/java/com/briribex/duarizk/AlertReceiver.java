@@ -22,10 +22,10 @@ public class AlertReceiver extends BroadcastReceiver {
         b.setDefaults(Notification.DEFAULT_SOUND);
         // The notification is removed once it is tapped and the list screen opens.
         b.setAutoCancel(true);
-        NotificationManager mn = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancel and notify share id 1, so each alert replaces the previous one instead of
         // stacking.
-        mn.cancel(1);
-        mn.notify(1, b.build());
+        notificationManager.cancel(1);
+        notificationManager.notify(1, b.build());
     }
 }

@@ -53,48 +53,48 @@ public class DB {
         while (cur.moveToNext()) {
             // The column is looked up by name because SELECT * leaves column order to the table
             // definition.
-            String uname = cur.getString(cur.getColumnIndex("dua"));
-            array.add(uname);
+            String dua = cur.getString(cur.getColumnIndex("dua"));
+            array.add(dua);
         }
         cur.close();
 
         return array;
     }
-    public String searchData(String dua){
+    public String searchData(String searchedRef){
         SQLiteDatabase sqLiteDatabase =dBconnection.getWritableDatabase();
         String[] columns={"id","dua","ref"};
         // The argument is compared with the ref column, not dua, so this returns every row
         // carrying that exact ref.
-        Cursor cursor=sqLiteDatabase.query("duas",columns,"ref=?",new String[]{dua},null,null,null);
+        Cursor cursor=sqLiteDatabase.query("duas",columns,"ref=?",new String[]{searchedRef},null,null,null);
         StringBuffer stringBuffer=new StringBuffer();
         while  (cursor.moveToNext()){
             int id=cursor.getInt(0);
-            String duas=cursor.getString(1);
+            String dua=cursor.getString(1);
             String ref=cursor.getString(2);
-            stringBuffer.append(id+") - "+duas+" by "+ref+"\n");
+            stringBuffer.append(id+") - "+dua+" by "+ref+"\n");
         }
         cursor.close();
         return  stringBuffer.toString();
     }
-    public int updateData(String oldname,String newname){
+    public int updateData(String oldRef,String newRef){
         SQLiteDatabase sqLiteDatabase =dBconnection.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put("ref",newname);
-        String slct[]={oldname};
-        // Renames ref on every row whose ref equals oldname and returns how many rows changed, 0
+        contentValues.put("ref",newRef);
+        String slct[]={oldRef};
+        // Renames ref on every row whose ref equals oldRef and returns how many rows changed, 0
         // when none match.
         int count=sqLiteDatabase.update("duas",contentValues,"ref =? ",slct);
         return count;
     }
-    public int deleteData(String dua){
+    public int deleteData(String ref){
         SQLiteDatabase sqLiteDatabase=dBconnection.getWritableDatabase();
-        String slct[]={dua};
+        String slct[]={ref};
         // Removes every row with this ref, not a single dua, and returns the number deleted.
         int count=sqLiteDatabase.delete("duas","ref =? ",slct);
         return count;
     }
     public ArrayList<String> get_All_Duas(){
-        return dBconnection.get_All_Duas1();
+        return dBconnection.get_All_Duas();
     }
     /**
      * Opens database.db at version 2, as DatabaseHelper does. onCreate and onUpgrade do nothing, so
@@ -153,7 +153,7 @@ public class DB {
 
         }
 
-        public ArrayList<String> get_All_Duas1() {
+        public ArrayList<String> get_All_Duas() {
 
             ArrayList<String> arrayList = new ArrayList<String>();
 

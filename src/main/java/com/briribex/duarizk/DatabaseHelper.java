@@ -403,13 +403,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor res = mDatabase.rawQuery("select * from duas where id like '" + id + "'", null);
         res.moveToFirst();
 
-        String full_dua = res.getString(res.getColumnIndex("ref"));
+        String full_ref = res.getString(res.getColumnIndex("ref"));
 
         res.close();
 
         closeDatabase();
 
-        return full_dua;
+        return full_ref;
     }
 
     //function to add_to_favorite
@@ -443,13 +443,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor res = mDatabase.rawQuery("select * from duas where id like '" + id + "'", null);
         res.moveToFirst();
 
-        int full_dua = res.getInt(res.getColumnIndex("favorite"));
+        int favorite = res.getInt(res.getColumnIndex("favorite"));
 
         res.close();
 
         closeDatabase();
 
-        return full_dua;
+        return favorite;
     }
 
 }

@@ -28,10 +28,10 @@ public class DuaPage extends AppCompatActivity {
     int txtsize;
     int sizeOfArray=1;
     /**
-     * f is the current text size handed to the next page. It stays 20 unless a nonzero txtsize
-     * extra arrives.
+     * The current text size, handed to the next page. It stays 20 unless a nonzero txtsize extra
+     * arrives.
      */
-    int f=20;
+    int currentTextSize=20;
 
 
 
@@ -57,16 +57,17 @@ public class DuaPage extends AppCompatActivity {
             btnGoFarward.setVisibility(View.GONE);
             btnGoBack.setVisibility(View.GONE);
         } else {
-            final int s = b.getInt("duaID");
-            // A missing extra reads as 0, which keeps the layout size and leaves f at 20.
+            final int duaID = b.getInt("duaID");
+            // A missing extra reads as 0, which keeps the layout size and leaves currentTextSize at
+            // 20.
             txtsize = b.getInt("txtsize");
             if (txtsize != 0) {
                 duatext.setTextSize(txtsize);
-                f=txtsize;
+                currentTextSize=txtsize;
             }
 
-            dua_text = db.get_full_dua(s);
-            ref_text = db.get_full_ref(s);
+            dua_text = db.get_full_dua(duaID);
+            ref_text = db.get_full_ref(duaID);
 
             duatext.setText(dua_text);
             reftext.setText(ref_text);
@@ -113,7 +114,7 @@ public class DuaPage extends AppCompatActivity {
                         intent.putExtra("category", category);
                         intent.putExtra("position", position + 1);
                         // Carries the adjusted size forward so it survives navigation.
-                        intent.putExtra("txtsize", f);
+                        intent.putExtra("txtsize", currentTextSize);
                         startActivity(intent);
                         // finish makes each step replace this page instead of stacking pages on
                         // the back stack.
@@ -132,7 +133,7 @@ public class DuaPage extends AppCompatActivity {
                         intent.putExtra("duaID", duaID);
                         intent.putExtra("category", category);
                         intent.putExtra("position", position - 1);
-                        intent.putExtra("txtsize", f);
+                        intent.putExtra("txtsize", currentTextSize);
 
                         startActivity(intent);
                         finish();
@@ -178,14 +179,14 @@ public class DuaPage extends AppCompatActivity {
                 if (intent == null) {
                     int duaID = intent.getIntExtra("duaID", 1);
                 } else {
-                    final int s = b.getInt("duaID");
+                    final int duaID = b.getInt("duaID");
                     if (id == R.id.menu_share) {
-                        Intent s1 = new Intent(android.content.Intent.ACTION_SEND);
-                        s1.setType("text/plain");
-                        s1.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_dua_title));
-                        String body = db.get_full_dua(s) + "\n\n" + getResources().getString(R.string.share_dua_title) + "\nhttps://play.google.com/store/apps/details?id=com.briribex.duarizk";
-                        s1.putExtra(Intent.EXTRA_TEXT, body);
-                        startActivity(Intent.createChooser(s1, "شارك التطبيق"));
+                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_dua_title));
+                        String body = db.get_full_dua(duaID) + "\n\n" + getResources().getString(R.string.share_dua_title) + "\nhttps://play.google.com/store/apps/details?id=com.briribex.duarizk";
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, body);
+                        startActivity(Intent.createChooser(shareIntent, "شارك التطبيق"));
                     }
                 }
         }
@@ -196,16 +197,16 @@ public class DuaPage extends AppCompatActivity {
 
 
     public void makeTextSmall(View v) {
-        // Each tap changes the size by 2 sp with no lower bound. f tracks the value so it is
-        // passed to the next page.
-        duatext.setTextSize(f-2);
-        f-=2;
+        // Each tap changes the size by 2 sp with no lower bound. currentTextSize tracks the value
+        // so it is passed to the next page.
+        duatext.setTextSize(currentTextSize-2);
+        currentTextSize-=2;
 
     }
 
     public void makeTextBig(View v) {
-        duatext.setTextSize(f+2);
-        f+=2;
+        duatext.setTextSize(currentTextSize+2);
+        currentTextSize+=2;
 
     }
 }

@@ -28,8 +28,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Lists the rows the database returns for argument 1. Tapping a row opens DuaPage with category
- * "short".
+ * Lists the short duas (length 1). Tapping a row opens DuaPage with category "short".
  */
 public class ShortDuaList extends AppCompatActivity {
 
@@ -82,8 +81,7 @@ public class ShortDuaList extends AppCompatActivity {
         // copied file and its favorite changes.
         if (!database.exists()) {
             db.getReadableDatabase().close();
-            if (copyDatabase(this)) {
-            } else {
+            if (!copyDatabase(this)) {
                 // If the copy fails, onCreate stops here and no adapter is set, so the list stays
                 // empty.
                 return;

@@ -46,9 +46,8 @@ public class DuaPage extends AppCompatActivity {
         btnGoFarward=findViewById(R.id.gofarward);
         txtsize = (int) duatext.getTextSize();
 
-        Bundle b = getIntent().getExtras();
-
         Intent intent = getIntent();
+        Bundle b = intent.getExtras();
 
         if (intent == null) {
             int duaID = intent.getIntExtra("duaID", 1);
@@ -173,9 +172,9 @@ public class DuaPage extends AppCompatActivity {
                 finish();
                 return true;
             default:
-                Bundle b = getIntent().getExtras();
-
                 Intent intent = getIntent();
+                Bundle b = intent.getExtras();
+
                 if (intent == null) {
                     int duaID = intent.getIntExtra("duaID", 1);
                 } else {
